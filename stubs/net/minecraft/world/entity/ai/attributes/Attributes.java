@@ -1,0 +1,21 @@
+// Stand-in for the game's Attributes, registered under minecraft:generic.*.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public final class Attributes {
+    private Attributes() {}
+
+    public static final Attribute f_22281_ = register("generic.attack_damage", 2.0);
+    public static final Attribute f_22283_ = register("generic.attack_speed", 4.0);
+    public static final Attribute f_22284_ = register("generic.armor", 0.0);
+    public static final Attribute f_22285_ = register("generic.armor_toughness", 0.0);
+    public static final Attribute f_22278_ = register("generic.knockback_resistance", 0.0);
+    public static final Attribute MAX_HEALTH = register("generic.max_health", 20.0);
+    public static final Attribute MOVEMENT_SPEED = register("generic.movement_speed", 0.7);
+
+    private static Attribute register(String id, double def) {
+        return BuiltInRegistries.ATTRIBUTE.register(new ResourceLocation(id), new Attribute("attribute.name." + id, def));
+    }
+}

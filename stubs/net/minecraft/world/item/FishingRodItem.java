@@ -1,0 +1,6 @@
+// Stand-in for the game's FishingRodItem.
+package net.minecraft.world.item;
+
+public class FishingRodItem extends Item {
+    public FishingRodItem(Properties p) { super(p); }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Forge's NetworkRegistry: the channels by name.
+package net.minecraftforge.network;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public final class NetworkRegistry {
+    private NetworkRegistry() {}
+
+    private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
+
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
+                                                 Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
+        if (!clientAccepts.test(version.get()) || !serverAccepts.test(version.get()))
+            throw new IllegalStateException("Channel " + name + " rejects its own protocol version");
+        SimpleChannel c = new SimpleChannel(name);
+        CHANNELS.put(name, c);
+        return c;
+    }
+
+    public static Map<ResourceLocation, SimpleChannel> channels() { return CHANNELS; }
+}
