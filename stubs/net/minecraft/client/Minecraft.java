@@ -87,13 +87,14 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** A key goes to the open screen, else to the key bindings. */
+    /** A key goes to the open screen, else to the key bindings, which the next tick handles (run at once here). */
     public void keyPress(int key) {
         if (f_91080_ != null) {
             f_91080_.m_7933_(key, 0, 0);
             return;
         }
         for (KeyMapping k : keyMappings) if (k.getKey() == key) k.click();
+        tick();
     }
 
     public void moveMouse(double x, double y) {

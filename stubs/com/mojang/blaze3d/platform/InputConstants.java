@@ -20,12 +20,15 @@ public final class InputConstants {
         };
     }
 
-    /** The key code for a name typed at the start, such as G or SPACE. */
+    /** The key code for a name typed at the start, such as G or SPACE (GLFW's constants; its native library never loads). */
     public static int keyCode(String name) {
-        try {
-            return GLFW.class.getField("GLFW_KEY_" + name.toUpperCase()).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("Unknown key " + name);
-        }
+        String n = name.toUpperCase();
+        if (n.length() == 1 && (Character.isLetter(n.charAt(0)) || Character.isDigit(n.charAt(0)))) return n.charAt(0);
+        return switch (n) {
+            case "SPACE" -> GLFW.GLFW_KEY_SPACE;
+            case "ENTER" -> GLFW.GLFW_KEY_ENTER;
+            case "ESCAPE" -> GLFW.GLFW_KEY_ESCAPE;
+            default -> throw new IllegalArgumentException("Unknown key " + name);
+        };
     }
 }
