@@ -67,6 +67,7 @@ public class Minecraft {
     public void login(String name) {
         ServerPlayer sp = server.playerFor(name);
         f_91074_ = new LocalPlayer(level, sp);
+        gui.log(name + " joined the game");
         server.placeNewPlayer(sp);
     }
 
@@ -75,6 +76,7 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         m_91152_(null);
         server.remove(server.playerFor(f_91074_.getScoreboardName()));
+        gui.log(f_91074_.getScoreboardName() + " left the game");
         f_91074_ = null;
     }
 
