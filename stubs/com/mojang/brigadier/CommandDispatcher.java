@@ -23,14 +23,12 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() { return root; }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> args = new LinkedHashMap<>();
         StringReader r = new StringReader(input);
         CommandNode<S> node = walk(r, source, args, false);
         if (node == root || node.getCommand() == null) throw new CommandSyntaxException(UNKNOWN);
-        return node.getCommand().run(new CommandContext<>(source, input, args));
+        return node.getCommand().run(new CommandContext<>(source, args));
     }
 
     /** What tab completion offers for the last, partly typed word of the input. */
@@ -40,7 +38,7 @@ public class CommandDispatcher<S> {
         CommandNode<S> node = walk(r, source, args, true);
         int start = r.getCursor();
         SuggestionsBuilder b = new SuggestionsBuilder(input, start);
-        CommandContext<S> ctx = new CommandContext<>(source, input, args);
+        CommandContext<S> ctx = new CommandContext<>(source, args);
         List<String> out = new ArrayList<>();
         for (CommandNode<S> child : node.getChildren()) {
             if (!child.canUse(source)) continue;

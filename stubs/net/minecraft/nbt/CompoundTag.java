@@ -6,14 +6,11 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     @Override public byte getId() { return 10; }
-
-    public Set<String> getAllKeys() { return values.keySet(); }
 
     public void m_128405_(String k, int v) { values.put(k, v); }
     public void putShort(String k, short v) { values.put(k, v); }
@@ -47,8 +44,6 @@ public class CompoundTag implements Tag {
         return values.get(k) instanceof ListTag l ? l : new ListTag();
     }
 
-    public void remove(String k) { values.remove(k); }
-    public boolean isEmpty() { return values.isEmpty(); }
 
     @Override
     public CompoundTag copy() {

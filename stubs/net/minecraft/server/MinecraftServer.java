@@ -59,7 +59,6 @@ public class MinecraftServer {
     /** getPlayerList */
     public PlayerList m_6846_() { return playerList; }
     public PlayerList getPlayerList() { return playerList; }
-    public CommandDispatcher<CommandSourceStack> getCommands() { return dispatcher; }
 
     /** The player as saved: the same data comes back at the next login of the run. */
     public ServerPlayer playerFor(String name) {

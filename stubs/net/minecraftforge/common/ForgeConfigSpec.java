@@ -18,8 +18,6 @@ public class ForgeConfigSpec {
         for (ConfigValue<?> v : values) v.spec = this;
     }
 
-    public boolean isLoaded() { return config != null; }
-
     /** Takes the loaded file: missing or invalid values get their defaults, and the file is saved if that changed it. */
     public void setConfig(CommentedFileConfig file) {
         this.config = file;

@@ -14,7 +14,6 @@ public class NetworkEvent {
 
         /** The player who sent it to the server; null on the client. */
         public ServerPlayer getSender() { return sender; }
-        public boolean getPacketHandled() { return handled; }
         public void setPacketHandled(boolean h) { handled = h; }
 
         /** This host has one main thread, on which messages arrive: the work runs now. */

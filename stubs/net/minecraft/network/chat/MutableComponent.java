@@ -35,7 +35,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent(Contents contents) { this.contents = contents; }
 
-    public Contents getContents() { return contents; }
     @Override public Style getStyle() { return style; }
     @Override public List<Component> getSiblings() { return siblings; }
 

@@ -21,7 +21,6 @@ public abstract class Entity {
 
     /** level */
     public Level m_9236_() { return level; }
-    public void setLevel(Level level) { this.level = level; }
     /** getType */
     public EntityType<?> m_6095_() { return type; }
     public double m_20185_() { return x; }
@@ -34,7 +33,6 @@ public abstract class Entity {
     public CompoundTag getPersistentData() { return persistentData; }
     /** isAlive */
     public boolean m_6084_() { return !removed; }
-    public void discard() { removed = true; }
     /** getDisplayName */
     public Component m_5446_() { return Component.m_237115_(type.getDescriptionId()); }
 }

@@ -13,7 +13,6 @@ public abstract class LivingEntity extends Entity {
 
     /** getMaxHealth */
     public float m_21233_() { return m_6095_().getMaxHealth(); }
-    public float getHealth() { return health; }
     public void setHealth(float h) { health = h; }
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 }

@@ -6,5 +6,4 @@ public class AbstractContainerMenu {
 
     /** broadcastChanges */
     public void m_38946_() { broadcasts++; }
-    public int getBroadcasts() { return broadcasts; }
 }

@@ -36,7 +36,6 @@ public class Item {
         public Properties m_41497_(Rarity r) { rarity = r; return this; }
         public Properties durability(int d) { durability = d; return this; }
         public Properties defaultDurability(int d) { if (durability == 0) durability = d; return this; }
-        public Properties stacksTo(int n) { stackSize = n; return this; }
     }
 
     /** isFoil: the enchantment glint. */

@@ -24,8 +24,6 @@ public class ModConfig {
     }
 
     public Type getType() { return type; }
-    public ForgeConfigSpec getSpec() { return spec; }
-    public String getFileName() { return fileName; }
 
     /** Loads the file from the folder (defaults when absent, bad values corrected) and writes it back. */
     public void load(Path configDir) {

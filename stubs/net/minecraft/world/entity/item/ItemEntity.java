@@ -20,5 +20,4 @@ public class ItemEntity extends Entity {
     public ItemStack m_32055_() { return item; }
     /** setDefaultPickUpDelay */
     public void m_32060_() { pickupDelay = 10; }
-    public int getPickupDelay() { return pickupDelay; }
 }

@@ -62,5 +62,4 @@ public class Inventory {
 
     /** setChanged */
     public void m_6596_() { changes++; }
-    public int getChanges() { return changes; }
 }

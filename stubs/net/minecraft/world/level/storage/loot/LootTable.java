@@ -16,8 +16,6 @@ public class LootTable {
         pools.add(pool);
     }
 
-    public List<LootPool> getPools() { return pools; }
-
     public List<ItemStack> getRandomItems(RandomSource r) {
         List<ItemStack> out = new ArrayList<>();
         for (LootPool p : pools) p.addRandomItems(out, r);
