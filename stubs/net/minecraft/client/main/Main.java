@@ -59,6 +59,9 @@ public final class Main {
         return mc;
     }
 
+    /** The game folder given to start. */
+    public static Path gameDir() { return gameDir; }
+
     /** One typed action; afterwards the open screen, if any, is written to screen.png in the game folder. */
     public static void act(Minecraft mc, String line) {
         if (!line.startsWith("suggest ")) line = line.strip();
