@@ -12,22 +12,16 @@ public class KeyMapping {
     private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
 
     private final String name;
-    private final String category;
-    private final KeyConflictContext context;
     private final int key;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) {
         this.name = name;
-        this.context = context;
         this.key = key;
-        this.category = category;
         ALL.put(name, this);
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
-    public KeyConflictContext getKeyConflictContext() { return context; }
     public int getKey() { return key; }
 
     /** The bound key's name, as a keybind component shows it. */

@@ -49,8 +49,6 @@ public class GuiGraphics {
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
     }
 
-    public int guiWidth() { return width; }
-    public int guiHeight() { return height; }
     /** pose */
     public PoseStack m_280168_() { return pose; }
     /** bufferSource */

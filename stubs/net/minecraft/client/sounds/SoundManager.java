@@ -36,10 +36,6 @@ public class SoundManager {
         if (playing.remove(sound)) log("sound stopped: " + describe(sound));
     }
 
-    public void stopAll() {
-        for (SoundInstance s : List.copyOf(playing)) m_120399_(s);
-    }
-
     public List<SoundInstance> getPlaying() { return playing; }
 
     /**

@@ -26,7 +26,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
     public List<AbstractWidget> getWidgets() { return widgets; }
 
     /** Called by the client when the screen opens or the window changes size. */

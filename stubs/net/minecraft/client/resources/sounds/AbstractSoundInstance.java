@@ -32,5 +32,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     @Override public SoundSource m_8070_() { return source; }
     @Override public float getVolume() { return f_119573_; }
     @Override public boolean isLooping() { return f_119578_; }
-    public float getPitch() { return pitch; }
 }

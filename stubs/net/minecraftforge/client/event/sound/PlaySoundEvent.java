@@ -10,6 +10,5 @@ public class PlaySoundEvent extends Event {
     public PlaySoundEvent(SoundInstance sound) { this.sound = sound; }
 
     public SoundInstance getSound() { return sound; }
-    public SoundInstance getOriginalSound() { return sound; }
     public void setSound(SoundInstance s) { sound = s; }
 }
