@@ -20,12 +20,10 @@ public class CompoundTag implements Tag {
     public void m_128379_(String k, boolean v) { values.put(k, (byte) (v ? 1 : 0)); }
     public void m_128365_(String k, Tag v) { values.put(k, v); }
 
-    /** contains with a type: 99 is any number. */
+    /** contains, with that type */
     public boolean m_128425_(String k, int type) {
         Object v = values.get(k);
-        if (v == null) return false;
-        byte id = Tag.idOf(v);
-        return id == type || (type == 99 && id >= 1 && id <= 6);
+        return v != null && Tag.idOf(v) == type;
     }
 
     public boolean contains(String k) { return values.containsKey(k); }

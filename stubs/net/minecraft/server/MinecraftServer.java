@@ -21,7 +21,6 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -58,7 +57,6 @@ public class MinecraftServer {
 
     /** getPlayerList */
     public PlayerList m_6846_() { return playerList; }
-    public PlayerList getPlayerList() { return playerList; }
 
     /** The player as saved: the same data comes back at the next login of the run. */
     public ServerPlayer playerFor(String name) {
@@ -110,8 +108,7 @@ public class MinecraftServer {
      * raised with the looting of the killer's main hand, and the drops go to the killer.
      */
     public List<ItemStack> killMob(EntityType<?> type, ServerPlayer killer) {
-        Entity e = type.create(level);
-        LivingEntity mob = (LivingEntity) e;
+        LivingEntity mob = (LivingEntity) type.create(level);
         List<ItemEntity> drops = new ArrayList<>();
         int looting = killer == null ? 0 : EnchantmentHelper.getLevel(Enchantments.LOOTING, killer.m_150109_().getSelected());
         DamageSource src = new DamageSource(killer == null ? "generic" : "player", killer);

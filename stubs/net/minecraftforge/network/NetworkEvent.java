@@ -8,13 +8,13 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
         /** The player who sent it to the server; null on the client. */
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean h) { handled = h; }
+        /** Every message is handled where it arrives, so there is nothing to mark. */
+        public void setPacketHandled(boolean h) {}
 
         /** This host has one main thread, on which messages arrive: the work runs now. */
         public CompletableFuture<Void> enqueueWork(Runnable r) {

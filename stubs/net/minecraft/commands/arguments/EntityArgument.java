@@ -38,7 +38,7 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
     @Override
     public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> ctx, SuggestionsBuilder b) {
         Stream<String> names = ctx.getSource() instanceof CommandSourceStack src
-                ? src.getServer().getPlayerList().getPlayers().stream().map(ServerPlayer::getScoreboardName) : Stream.of();
+                ? src.getServer().m_6846_().getPlayers().stream().map(ServerPlayer::getScoreboardName) : Stream.of();
         return SharedSuggestionProvider.m_82981_(Stream.concat(Stream.of("@a", "@p", "@r", "@s"), names), b);
     }
 
@@ -46,14 +46,14 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
     public static Collection<ServerPlayer> m_91477_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
         String s = ctx.getArgument(name, Selector.class).text();
         CommandSourceStack src = ctx.getSource();
-        List<ServerPlayer> all = src.getServer().getPlayerList().getPlayers();
+        List<ServerPlayer> all = src.getServer().m_6846_().getPlayers();
         List<ServerPlayer> out = new ArrayList<>();
         switch (s) {
             case "@s" -> { if (src.getPlayer() != null) out.add(src.getPlayer()); }
             case "@a" -> out.addAll(all);
             case "@p" -> { if (src.getPlayer() != null) out.add(src.getPlayer()); else if (!all.isEmpty()) out.add(all.get(0)); }
             case "@r" -> { if (!all.isEmpty()) out.add(all.get((int) (Math.random() * all.size()))); }
-            default -> { ServerPlayer p = src.getServer().getPlayerList().getPlayerByName(s); if (p != null) out.add(p); }
+            default -> { ServerPlayer p = src.getServer().m_6846_().getPlayerByName(s); if (p != null) out.add(p); }
         }
         if (out.isEmpty()) throw new CommandSyntaxException("No player was found");
         return out;

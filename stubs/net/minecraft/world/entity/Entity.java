@@ -12,7 +12,6 @@ public abstract class Entity {
     private double x, y, z;
     protected final RandomSource random = RandomSource.m_216327_();
     private final CompoundTag persistentData = new CompoundTag();
-    protected boolean removed;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -32,7 +31,7 @@ public abstract class Entity {
     /** Forge's data kept with the entity. */
     public CompoundTag getPersistentData() { return persistentData; }
     /** isAlive */
-    public boolean m_6084_() { return !removed; }
+    public boolean m_6084_() { return true; }
     /** getDisplayName */
     public Component m_5446_() { return Component.m_237115_(type.getDescriptionId()); }
 }

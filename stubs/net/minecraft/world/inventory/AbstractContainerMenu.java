@@ -1,9 +1,7 @@
-// Stand-in for the game's AbstractContainerMenu: the open menu, synced to the client on change.
+// Stand-in for the game's AbstractContainerMenu: the open menu.
 package net.minecraft.world.inventory;
 
 public class AbstractContainerMenu {
-    private int broadcasts;
-
-    /** broadcastChanges */
-    public void m_38946_() { broadcasts++; }
+    /** broadcastChanges: nothing to send, as this host's client reads the server's inventory itself. */
+    public void m_38946_() {}
 }

@@ -38,7 +38,7 @@ public class SimpleChannel {
     /** To the server, from the client's player. */
     public <M> void sendToServer(M msg) {
         Minecraft mc = Minecraft.m_91087_();
-        ServerPlayer sender = mc.f_91074_ == null ? null : mc.getSingleplayerServer().getPlayerList().getPlayerByName(mc.f_91074_.getScoreboardName());
+        ServerPlayer sender = mc.f_91074_ == null ? null : mc.getSingleplayerServer().m_6846_().getPlayerByName(mc.f_91074_.getScoreboardName());
         if (sender != null) deliver(msg, new NetworkEvent.Context(sender));
     }
 

@@ -12,7 +12,6 @@ public class Inventory {
     public final List<ItemStack> f_35976_ = slots(1);
     public int selected;
     private final Player player;
-    private int changes;
 
     public Inventory(Player player) { this.player = player; }
 
@@ -60,6 +59,6 @@ public class Inventory {
         return c;
     }
 
-    /** setChanged */
-    public void m_6596_() { changes++; }
+    /** setChanged: nothing to save or sync, as this host's client reads this inventory itself. */
+    public void m_6596_() {}
 }
