@@ -28,7 +28,8 @@ public final class BannerMusic {
     }
 
     public static boolean isActive() {
-        return instance != null;
+        // The sound engine may stop the track itself, so the field alone does not say it plays.
+        return instance != null && Minecraft.m_91087_().m_91106_().m_120403_(instance);
     }
 
     public static void ensurePlaying() {

@@ -58,9 +58,9 @@ public class GachaResultScreen extends Screen {
         // starts the track, or fades it back in if it is still running
         BannerMusic.ensurePlaying();
         updateButtons();
-        // init runs again on resize; only the first reveal starts from an unresolved item with its
-        // sound.
-        if (!summary) {
+        // init runs again on resize; only the first init, before any frame is drawn, starts the
+        // first reveal with its sound.
+        if (!summary && lastNanos == 0L) {
             playStart();
         }
     }
@@ -184,7 +184,7 @@ public class GachaResultScreen extends Screen {
 
     @Override
     public boolean m_7043_() {
-        // Keeps the screen from being closed with Escape mid-reveal.
+        // The screen does not pause the game.
         return false;
     }
 
