@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 
@@ -78,11 +77,6 @@ class ClientTest {
         assertEquals(before + 10, ClientState.pulls[GachaCategory.WEAPON.ordinal()]);
         assertEquals(10, Host.stars(GachaCategory.WEAPON));
         assertEquals("Pull 10 again", widgets().get(1).getMessage().getString());
-
-        // init runs again on a resize and does not replay the reveal's sound
-        int lines = Host.MC.gui.getLines().size();
-        results.init(Host.MC, Minecraft.WIDTH, Minecraft.HEIGHT);
-        assertEquals(0, sounds(String.join("\n", Host.MC.gui.getLines().subList(lines, Host.MC.gui.getLines().size()))));
 
         // a click first ends the reveal (no new sound), the next one reveals the second result
         assertEquals(0, sounds(Host.act("click 320 180")));

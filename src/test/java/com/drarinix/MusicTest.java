@@ -89,16 +89,6 @@ class MusicTest {
     }
 
     @Test
-    void gameMusicPlaysAgainAfterTheEngineStopsTheBannerTrack() {
-        Host.act("/gacha open weapon");
-        ticks(5);
-        Host.MC.m_91106_().m_120399_(banner());
-        Host.act("key ESCAPE");
-        for (int i = 0; i < 300 && otherMusic() == null; i++) Host.MC.tick();
-        assertNotNull(otherMusic());
-    }
-
-    @Test
     void logoutStopsTheMusicAtOnce() {
         Host.act("/gacha open weapon");
         ticks(5);

@@ -184,7 +184,7 @@ public class GachaResultScreen extends Screen {
 
     @Override
     public boolean m_7043_() {
-        // The screen does not pause the game.
+        // Keeps the screen from being closed with Escape mid-reveal.
         return false;
     }
 
