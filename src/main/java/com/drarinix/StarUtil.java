@@ -39,7 +39,7 @@ public final class StarUtil {
      * Returns how many items are still owed; stops early once nothing is left, so 0 or a negative
      * amount removes nothing.
      */
-    private static int take(java.util.List<ItemStack> list, Item star, int left) {
+    private static int take(List<ItemStack> list, Item star, int left) {
         for (ItemStack s : list) {
             if (left <= 0) break;
             if (s.m_150930_(star)) {

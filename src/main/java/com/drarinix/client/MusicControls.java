@@ -7,6 +7,7 @@ import java.util.function.Consumer;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.network.chat.Component;
 
@@ -29,13 +30,13 @@ public final class MusicControls {
      * Slider and mute are hidden until the speaker is clicked; the icon itself is always shown.
      */
     private final VolumeSlider slider;
-    private final net.minecraft.client.gui.components.Button mute;
+    private final Button mute;
     private boolean open = false;
 
     private MusicControls(Consumer<AbstractWidget> add, int x, int y) {
         IconButton icon = new IconButton(x, y, b -> toggle());
         slider = new VolumeSlider(x + 24, y, 110, 20);
-        mute = net.minecraft.client.gui.components.Button
+        mute = Button
                 .m_253074_(muteLabel(), b -> {
                     // Flips the persisted mute flag and saves right away, then relabels the button
                     // to show the new action.
@@ -76,9 +77,9 @@ public final class MusicControls {
     }
 
     /** Speaker button drawn from a bitmap. */
-    private static final class IconButton extends net.minecraft.client.gui.components.Button {
+    private static final class IconButton extends Button {
         IconButton(int x, int y, OnPress press) {
-            super(x, y, 20, 20, Component.m_237119_(), press, net.minecraft.client.gui.components.Button.f_252438_);
+            super(x, y, 20, 20, Component.m_237119_(), press, Button.f_252438_);
             m_257544_(Tooltip.m_257550_(Component.m_237115_("gui.drarinix.music")));
         }
 

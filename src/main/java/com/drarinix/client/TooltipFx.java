@@ -7,6 +7,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.function.IntUnaryOperator;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.Util;
@@ -338,7 +339,7 @@ public final class TooltipFx {
     /** draw a 1px ring around (L,T)-(R,B) from (L+inset,T+inset)-(R-inset,B-inset);
      *  index i increments per pixel around the perimeter, for per-pixel effects. */
     private static void border(GuiGraphics g, int L, int T, int R, int B, int inset,
-                               java.util.function.IntUnaryOperator colorAt) {
+                               IntUnaryOperator colorAt) {
         // Each loop stops one pixel before the next side's start, so corners are drawn exactly
         // once; the index i keeps counting clockwise from the top-left.
         int l = L + inset, t = T + inset, r = R - inset, b = B - inset;
