@@ -26,8 +26,7 @@ public final class StarUtil {
      * fewer stars exist than asked, the remainder is silently dropped.
      */
     public static void remove(Player p, Item star, int amount) {
-        int left = amount;
-        left = take(p.m_150109_().f_35974_, star, left);
+        int left = take(p.m_150109_().f_35974_, star, amount);
         take(p.m_150109_().f_35976_, star, left);
         // Marks the inventory changed and syncs the open menu so the reduced counts reach the
         // client.

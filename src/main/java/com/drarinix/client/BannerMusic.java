@@ -6,7 +6,6 @@ import com.drarinix.ModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
@@ -75,7 +74,7 @@ public final class BannerMusic {
         private float target = 1.0F;
 
         Instance() {
-            super((SoundEvent) ModSounds.BANNER_MUSIC.get(), SoundSource.MUSIC, RandomSource.m_216327_());
+            super(ModSounds.BANNER_MUSIC.get(), SoundSource.MUSIC, RandomSource.m_216327_());
             this.f_119578_ = true;
             // Zero delay together with the looping flag makes the track restart immediately.
             this.f_119579_ = 0;

@@ -532,7 +532,7 @@ public final class GachaFx {
             g.m_280509_(0, Math.round(cy - bw / 2), w, Math.round(cy + bw / 2), argb(ba, 0xFFFFFF));
             for (int i = 0; i < 24; i++) {
                 float len = 280 * easeOut(a / 14f) * (i % 2 == 0 ? 1 : 0.65f);
-                int col = hue((float) i / 24f + a * 0.01f);
+                int col = hue(i / 24f + a * 0.01f);
                 ray(g, cx, cy, i * 15f + a * 1.5f, len, i % 2 == 0 ? 12 : 7, argb(0.6f, col), argb(0f, col));
             }
             for (int k = 0; k < 5; k++) {

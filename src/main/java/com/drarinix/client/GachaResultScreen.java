@@ -208,7 +208,6 @@ public class GachaResultScreen extends Screen {
     }
 
     private void renderSummary(GuiGraphics g, int mx, int my, float pt) {
-        float t = time;
         int n = results.size();
         // At most five columns; 7 results give 5 columns and 2 rows.
         int cols = n >= 5 ? 5 : n;
@@ -239,8 +238,8 @@ public class GachaResultScreen extends Screen {
             int x = x0 + c * (slot + gap), y = y0 + row * (slot + 10 + gap);
             // Mythical cells cycle through hues over time, offset per cell; other cells use the
             // fixed rarity colour.
-            int rgb = r.rarityIndex() == 5 ? GachaFx.hue(t * 0.02f + i * 0.1f) : r.rarity().rgb;
-            float pulse = r.rarityIndex() >= 4 ? 0.50f + 0.30f * (float) Math.sin(t * 0.2f + i) : 0.35f;
+            int rgb = r.rarityIndex() == 5 ? GachaFx.hue(time * 0.02f + i * 0.1f) : r.rarity().rgb;
+            float pulse = r.rarityIndex() >= 4 ? 0.50f + 0.30f * (float) Math.sin(time * 0.2f + i) : 0.35f;
 
             // rarity-coloured border, gradient fill from dark to the rarity colour
             g.m_280509_(x - 1, y - 1, x + slot + 1, y + slot + 1, 0xFF000000 | rgb);

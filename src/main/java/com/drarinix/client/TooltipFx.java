@@ -209,10 +209,10 @@ public final class TooltipFx {
         pose.m_252880_(0.0f, 0.0f, 400.0f);
 
         // frame drawn through a deferred callback, with the current time
-        final int fx = x, fy = y, fw = w, fh = h;
+        final int fw = w, fh = h;
         // The frame is deferred so it is drawn at the current time and lands under the text
-        // batched below. The locals are copied to finals because the lambda captures them.
-        g.m_286007_(() -> drawFrame(g, fx, fy, fw, fh, r, Util.m_137550_()));
+        // batched below. w and h are copied to finals because the lambda captures them.
+        g.m_286007_(() -> drawFrame(g, x, y, fw, fh, r, Util.m_137550_()));
 
         int yy = y;
         for (int i = 0; i < comps.size(); ++i) {
