@@ -55,8 +55,8 @@ public final class GachaService {
     }
 
     /** Sends the pull counts of all categories (and optionally new reward results) to the client. */
-    public static void sync(ServerPlayer p, GachaCategory cat, List<GachaResult> results, int animIdx) {
-        SyncPacket pk = new SyncPacket(cat.ordinal(), pulls(p), GachaConfig.MYTHIC_EVERY.get(), results, animIdx);
+    public static void sync(ServerPlayer p, GachaCategory cat, List<GachaResult> results, int open) {
+        SyncPacket pk = new SyncPacket(cat.ordinal(), pulls(p), GachaConfig.MYTHIC_EVERY.get(), results, open);
         GachaNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> p), pk);
     }
 
@@ -107,7 +107,7 @@ public final class GachaService {
         // With a ten-pull that stopped after 7 results, 3 stars go back to the player.
         if (missing > 0) give(p, new ItemStack(star, missing));
 
-        // No packet when nothing was rolled; -1 passes no animation index.
+        // No packet when nothing was rolled; -1 opens no banner.
         if (!results.isEmpty()) sync(p, cat, results, -1);
     }
 }

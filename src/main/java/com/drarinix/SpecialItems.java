@@ -62,8 +62,8 @@ public final class SpecialItems {
         double toughness = 0;
         double knockbackRes = 0;
 
-        Special(String id, GachaCategory cat, int rarity, String base, String n, String... lore) {
-            this.id = id; this.cat = cat; this.rarity = rarity; this.base = base; this.name = n; this.lore = lore;
+        Special(String id, GachaCategory cat, int rarity, String base, String name, String... lore) {
+            this.id = id; this.cat = cat; this.rarity = rarity; this.base = base; this.name = name; this.lore = lore;
         }
         /**
          * Builder-style setters return this so catalog entries chain; repeating an enchant id

@@ -83,9 +83,9 @@ public final class TooltipFx {
 
         // source attribution + short tag line, slotted right under the title
         int at = 1;
-        MutableComponent cat = Component.m_237113_("DrariNix");
-        if (sp != null) cat.m_130946_(" — " + sp.cat.displayName().getString());
-        tip.add(at++, cat.m_130938_(s -> s.m_131140_(ChatFormatting.BLUE).m_131155_(false)));
+        MutableComponent source = Component.m_237113_("DrariNix");
+        if (sp != null) source.m_130946_(" — " + sp.cat.displayName().getString());
+        tip.add(at++, source.m_130938_(s -> s.m_131140_(ChatFormatting.BLUE).m_131155_(false)));
         tip.add(at++, GachaFonts.apply(tag(r, ms), r));
 
         // special: lore preamble (gray), framed by blank lines
