@@ -51,22 +51,19 @@ public class GachaScreen extends Screen {
         left = (this.f_96543_ - W) / 2;
         top = (this.f_96544_ - H) / 2;
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < tabs.length; i++) {
             final GachaCategory c = GachaCategory.values()[i];
             tabs[i] = m_142416_(Button
                     .m_253074_(c.displayName(), b -> select(c))
-                    .m_252987_(left + 8 + i * 142, top + 8, 138, 20).m_253136_());
+                    .m_252987_(left + PANEL_INSET + i * 142, top + 8, 138, 20).m_253136_());
         }
         pull1 = m_142416_(Button
                 .m_253074_(Component.m_237110_("gui.drarinix.pull", 1), b -> send(1))
-                .m_252987_(left + 8, top + H - 28, 208, 20).m_253136_());
+                .m_252987_(left + PANEL_INSET, top + H - 28, 208, 20).m_253136_());
         pull10 = m_142416_(Button
                 .m_253074_(Component.m_237110_("gui.drarinix.pull", 10), b -> send(10))
                 .m_252987_(left + 224, top + H - 28, 208, 20).m_253136_());
-        MusicControls.attach(
-                w -> m_142416_(w),
-                6,
-                6);
+        MusicControls.attach(this::m_142416_, 6, 6);
 
         rebuildEntries();
         BannerMusic.ensurePlaying();
