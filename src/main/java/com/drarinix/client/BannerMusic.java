@@ -35,7 +35,7 @@ public final class BannerMusic {
         Minecraft mc = Minecraft.m_91087_();
         // A live instance is reused instead of starting a second copy, which would overlap the
         // first.
-        if (instance != null && mc.m_91106_().m_120403_(instance)) {
+        if (isActive()) {
             instance.fadeTo(1.0F); // resume a track that is still running, possibly fading out
             return;
         }
